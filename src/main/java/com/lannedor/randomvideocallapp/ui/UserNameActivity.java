@@ -79,6 +79,7 @@ public class UserNameActivity extends AppCompatActivity {
                 // Needs 5 or more characters, so "abcd" is rejected. The 14-character placeholder
                 // passes, so the user can continue without typing.
                 if (enter_name.getText().toString().length()>4) {
+                    preferences.edit().putString("username", enter_name.getText().toString()).apply();
                     showInterstitialAds();
                 } else {
                     Toast.makeText(UserNameActivity.this, "Please Enter Your Name", Toast.LENGTH_LONG).show();

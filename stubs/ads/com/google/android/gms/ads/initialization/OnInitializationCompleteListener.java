@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK (play-services-ads is not served): an ad service that has no ad.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
