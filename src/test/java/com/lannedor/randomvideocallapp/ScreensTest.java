@@ -71,10 +71,11 @@ public class ScreensTest extends AppTest {
         PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
         nextStarted(); // the system's permission prompt
         int[] results = new int[asked.requestedPermissions.length];
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        } else {
-            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        if (grant) { // as Android 11 and later, which never grant storage to this app
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            results[Arrays.asList(asked.requestedPermissions).indexOf(Manifest.permission.CAMERA)] =
+                    PackageManager.PERMISSION_GRANTED;
         }
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         waitUntil(dexter::isFinishing);

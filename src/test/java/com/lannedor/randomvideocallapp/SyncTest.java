@@ -124,5 +124,8 @@ public class SyncTest extends AppTest {
         serve("seven");
         launch(SplashActivity.class);
         assertDialog("Data Not Found");
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(1, server.getRequestCount()); // no endless refetch while nothing is stored
     }
 }

@@ -3,6 +3,7 @@ package com.lannedor.randomvideocallapp.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,8 +26,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Entry gate before login. Once camera and both storage permissions are granted, the string "true"
- * is stored under "isPermission", and later launches skip this screen.
+ * Entry gate before login. Once camera and (before Android 11) both storage permissions are
+ * granted, the string "true" is stored under "isPermission", and later launches skip this screen.
  */
 public class PermissionActivity extends AppCompatActivity {
     SharedPreferences preferences;
@@ -77,14 +78,17 @@ public class PermissionActivity extends AppCompatActivity {
     }
 
     /**
-     * All three permissions go through one request. Only a full grant moves on; any denial leaves
-     * the user here to tap the button again.
+     * The permissions go through one request; storage is asked only before Android 11, as later
+     * versions never grant it to this app. Only a full grant moves on; any denial leaves the user
+     * here to tap the button again.
      */
     private void permission() {
         Dexter.withActivity(PermissionActivity.this)
-                .withPermissions(Manifest.permission.CAMERA,
+                .withPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                        ? new String[] {Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                        : new String[] {Manifest.permission.CAMERA})
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {

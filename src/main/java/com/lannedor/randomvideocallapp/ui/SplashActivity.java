@@ -225,7 +225,7 @@ public class SplashActivity extends Activity {
                     }
                 } catch (Exception e) {
                         // Any parse or null error still stamps today's date before the dialog, so
-                        // getVideos runs again.
+                        // getVideos runs again when rows exist.
                         updateLastDate();
 
 
@@ -242,7 +242,7 @@ public class SplashActivity extends Activity {
                                    Throwable t) {
 
                 // On failure today's date is stamped too. When rows exist, getVideos then
-                // continues with them instead of retrying.
+                // continues with them; with none, the splash stays without retrying.
                 updateLastDate();
             }
         });
@@ -320,8 +320,8 @@ public class SplashActivity extends Activity {
 
 
     /**
-     * Stamps today's date through the DAO and re-runs getVideos. The cycle ends once the first row
-     * carries today's date.
+     * Stamps today's date through the DAO and re-runs getVideos if any row was stamped. The cycle
+     * ends once the first row carries today's date, or at once when nothing is stored.
      */
     private void updateLastDate() {
 
@@ -339,7 +339,9 @@ public class SplashActivity extends Activity {
             protected void onPostExecute(Integer aInteger) {
                 super.onPostExecute(aInteger);
 
-                getVideos();
+                if (aInteger > 0) {
+                    getVideos();
+                }
 
             }
         }
