@@ -105,7 +105,6 @@ public class PermissionActivity extends AppCompatActivity {
                             finish();
 
                         }
-                        report.isAnyPermissionPermanentlyDenied();
                     }
 
                     @Override

@@ -189,9 +189,6 @@ public class SplashActivity extends Activity {
             @Override
             public void onResponse(Call<VideoDetailsResponse> call,
                                    Response<VideoDetailsResponse> response) {
-                response.code();
-
-
                 try {
                     videoDetails = response.body().getItemDetails();
 
@@ -229,7 +226,7 @@ public class SplashActivity extends Activity {
                         updateLastDate();
 
 
-                        loadDialogErrors.LoadDialog(SplashActivity.this,"Data Not Found","" +
+                        loadDialogErrors.LoadDialog(SplashActivity.this,"Data Not Found",
                                 "Data Not Found . \n  Please Try After some time!!! ");
 
 

@@ -69,7 +69,7 @@ public class UserNameActivity extends AppCompatActivity {
         // A saved name is used only if it is longer than 3 characters; otherwise a placeholder
         // fills the field.
         if (preferences.getString("username","").length()>3) {
-            enter_name.setText("" + preferences.getString("username", ""));
+            enter_name.setText(preferences.getString("username", ""));
         } else {
             enter_name.setText("Anonymous User");
         }
