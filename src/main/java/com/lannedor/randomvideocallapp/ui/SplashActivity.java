@@ -94,16 +94,16 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            protected void onPostExecute(List<Items> categoryDetailsTable) {
-                super.onPostExecute(categoryDetailsTable);
+            protected void onPostExecute(List<Items> storedItems) {
+                super.onPostExecute(storedItems);
 
 
                 // An empty table means nothing was ever synced, so the fetch starts from id 0.
-                if (categoryDetailsTable.size() > 0) {
+                if (storedItems.size() > 0) {
                     String date = getDateTime();
                     // Only the first row's date is checked, on the rule that every row carries the
                     // same sync date. A match means today's sync is done.
-                    if (categoryDetailsTable.get(0).getLastDate().equals(date)) {
+                    if (storedItems.get(0).getLastDate().equals(date)) {
                         new LongOperation().execute();
                     } else {
                         if(AppStatus.getInstance(SplashActivity.this).isOnline()) {
@@ -111,7 +111,7 @@ public class SplashActivity extends Activity {
                             upStatus(); // mark video status as removed ...
                             // LastId is the highest server id stored so far, so only newer items
                             // are requested.
-                            getCategoryFromServer(preferences.getInt("LastId", 0));
+                            getVideosFromServer(preferences.getInt("LastId", 0));
                         } else {
                             // Offline with a stale or empty table: a dialog is shown and nothing
                             // navigates onward.
@@ -121,7 +121,7 @@ public class SplashActivity extends Activity {
                     }
                 } else {   // if no data found call api
                     if(AppStatus.getInstance(SplashActivity.this).isOnline()) {
-                        getCategoryFromServer(0);
+                        getVideosFromServer(0);
                     } else {
                         loadDialogErrors.LoadDialog(SplashActivity.this,"Network Issue",
                                 "Please connect to the Internet");
@@ -180,7 +180,7 @@ public class SplashActivity extends Activity {
 
 
     /* get video details from server*/
-    private void getCategoryFromServer(int id) {
+    private void getVideosFromServer(int id) {
 
         ApiInterface apiInterface =
                 ApiClient.createService(ApiInterface.class);
@@ -196,20 +196,20 @@ public class SplashActivity extends Activity {
                         for (int i = 0; i < videoDetails.size(); i++) {
 
                             // A negative stored value is treated as 0.
-                            int prefLId = preferences.getInt("LastId", 0);
-                            if (prefLId<=0) {
-                                prefLId=0;
+                            int lastId = preferences.getInt("LastId", 0);
+                            if (lastId<=0) {
+                                lastId=0;
                             }
                             // Ids arrive as strings. For example, with LastId 12 and a batch
                             // holding "13" and "15", LastId ends at 15. A non-numeric id or a null
                             // body throws, and the catch below handles it.
-                            if (Integer.parseInt(videoDetails.get(i).getId()) > prefLId) {
+                            if (Integer.parseInt(videoDetails.get(i).getId()) > lastId) {
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putInt("LastId", Integer.parseInt(
                                         videoDetails.get(i).getId()));
                                 editor.apply();
                             }
-                            saveCategoryData(videoDetails.get(i).getId(),
+                            saveVideoData(videoDetails.get(i).getId(),
                                     videoDetails.get(i).getName(),
                                     videoDetails.get(i).getVideo_url(),
                                     videoDetails.get(i).getGender());
@@ -250,11 +250,11 @@ public class SplashActivity extends Activity {
 
 
     /* save video data into room database*/
-    private void saveCategoryData(final String id, final String name, final String videoUrl,
-                                  final String gender) {
+    private void saveVideoData(final String id, final String name, final String videoUrl,
+                               final String gender) {
 
 
-        class SaveUser extends AsyncTask<Void, Void, Void> {
+        class SaveVideo extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -285,11 +285,11 @@ public class SplashActivity extends Activity {
             }
         }
 
-        new SaveUser().execute();
+        new SaveVideo().execute();
     }
 
     private void getCount() {
-        class getRowCount extends AsyncTask<Void,Void,Integer> {
+        class GetRowCount extends AsyncTask<Void,Void,Integer> {
 
 
             @Override
@@ -301,18 +301,18 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            protected void onPostExecute(Integer integer) {
-                super.onPostExecute(integer);
+            protected void onPostExecute(Integer count) {
+                super.onPostExecute(count);
 
                 // Reads the shared videoDetails field, which holds the most recent batch. The day
                 // is stamped only when the stored row count equals that batch's size.
-                if (integer==videoDetails.size()) {
+                if (count==videoDetails.size()) {
                     updateLastDate();
                 }
 
             }
         }
-        new getRowCount().execute();
+        new GetRowCount().execute();
     }
 
 
@@ -323,7 +323,7 @@ public class SplashActivity extends Activity {
     private void updateLastDate() {
 
 
-        class SaveUser extends AsyncTask<Void, Void, Integer> {
+        class UpdateDate extends AsyncTask<Void, Void, Integer> {
 
             @Override
             protected Integer doInBackground(Void... voids) {
@@ -343,7 +343,7 @@ public class SplashActivity extends Activity {
             }
         }
 
-        new SaveUser().execute();
+        new UpdateDate().execute();
     }
 
 
@@ -352,7 +352,7 @@ public class SplashActivity extends Activity {
      */
     private void upStatus() {
 
-        class SaveUser extends AsyncTask<Void, Void, Integer> {
+        class UpdateStatus extends AsyncTask<Void, Void, Integer> {
 
             @Override
             protected Integer doInBackground(Void... voids) {
@@ -367,7 +367,7 @@ public class SplashActivity extends Activity {
             }
         }
 
-        new SaveUser().execute();
+        new UpdateStatus().execute();
     }
 
 
